@@ -1,0 +1,10 @@
+// Stand-in for Spigot 1.8.8.
+package org.bukkit.entity;
+
+public interface Player {
+    String getName();
+
+    Player getPlayer();
+
+    Player getKiller();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Spigot 1.8.8.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class BukkitRunnable implements Runnable {
+    public void runTaskLater(JavaPlugin plugin, long delayInTicks) {
+        plugin.getServer().schedule(this, delayInTicks);
+    }
+}
