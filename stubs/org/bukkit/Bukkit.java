@@ -8,7 +8,7 @@ public class Bukkit {
 
     public static Server getConsoleSender() { return server; }
 
-    // The Minecraft server's part: only printed.
+    // Printed, not run.
     public static void dispatchCommand(Server sender, String commandLine) {
         System.out.println("console: " + commandLine);
     }

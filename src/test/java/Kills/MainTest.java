@@ -47,7 +47,7 @@ public class MainTest {
         assertEquals(expected + "console: give Ana diamond 1\n", printed());
     }
 
-    // An edited config (Tempo_Valido 2, no prize) is kept.
+    // Edited config kept: Tempo_Valido 2, no prize.
     @Test
     public void aStageEndsAfterTempoValidoAndADeathWithNoKillerChangesNothing() throws Exception {
         String defaults = new String(Files.readAllBytes(Paths.get("src/main/resources/config.yml")));

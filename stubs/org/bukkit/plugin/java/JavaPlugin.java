@@ -12,6 +12,7 @@ import org.yaml.snakeyaml.Yaml;
 public abstract class JavaPlugin {
     private Server server;
     private File dataFolder;
+    private FileConfiguration config;
 
     // Enables plugin.yml's main class.
     public static void load(Server server, File pluginsFolder) throws Exception {
@@ -39,6 +40,6 @@ public abstract class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-        return new FileConfiguration(new File(dataFolder, "config.yml"));
+        return config != null ? config : (config = new FileConfiguration(new File(dataFolder, "config.yml")));
     }
 }
