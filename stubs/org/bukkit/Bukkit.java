@@ -8,7 +8,6 @@ public class Bukkit {
 
     public static Server getConsoleSender() { return server; }
 
-    // Printed, not run.
     public static void dispatchCommand(Server sender, String commandLine) {
         System.out.println("console: " + commandLine);
     }

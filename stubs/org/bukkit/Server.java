@@ -11,6 +11,7 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitTask;
 
 public class Server {
     private final PluginManager pluginManager = new PluginManager();
@@ -27,8 +28,9 @@ public class Server {
 
     public Collection<CraftPlayer> getOnlinePlayers() { return players.values(); }
 
-    public void schedule(Runnable task, long delayInTicks) {
+    public BukkitTask schedule(Runnable task, long delayInTicks) {
         tasks.put(task, tick + delayInTicks);
+        return () -> tasks.remove(task);
     }
 
     public void letTimePass(int seconds) {
@@ -58,8 +60,6 @@ public class Server {
                 server.kill(words[1], words[2]);
             } else if (words.length == 2 && words[0].equals("wait") && words[1].matches("\\d+")) {
                 server.letTimePass(Integer.parseInt(words[1]));
-            } else {
-                System.out.println("usage: kill KILLER|- VICTIM, wait SECONDS");
             }
         }
     }

@@ -17,6 +17,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
 
 public class Main extends JavaPlugin implements Listener {
     public static HashMap<String, Integer> killCounts = new HashMap<String, Integer>();
@@ -25,6 +26,7 @@ public class Main extends JavaPlugin implements Listener {
     public static ArrayList<String> tripleKillPlayers = new ArrayList<String>();
     public static ArrayList<String> quadraKillPlayers = new ArrayList<String>();
     private static ArrayList<String> pendingPlayers = new ArrayList<String>();
+    private static HashMap<String, BukkitTask> timers = new HashMap<String, BukkitTask>();
 
     public void onEnable() {
         File file = new File(this.getDataFolder(), "config.yml");
@@ -52,6 +54,9 @@ public class Main extends JavaPlugin implements Listener {
         if (p == null) {
             return;
         }
+        if (Main.timers.containsKey(p.getName())) {
+            Main.timers.get(p.getName()).cancel();
+        }
         if (Main.killCounts.containsKey(p.getName())) {
             int kills = Main.killCounts.get(p.getName());
             Main.killCounts.put(p.getName(), kills + 1);
@@ -61,7 +66,7 @@ public class Main extends JavaPlugin implements Listener {
                 }
                 Main.firstKillPlayers.remove(p.getName());
                 Main.doubleKillPlayers.add(p.getName());
-                new BukkitRunnable(){
+                Main.timers.put(p.getName(), new BukkitRunnable(){
 
                     public void run() {
                         if (doubleKillPlayers.contains(p.getName())) {
@@ -69,14 +74,14 @@ public class Main extends JavaPlugin implements Listener {
                             Main.killCounts.remove(p.getName());
                         }
                     }
-                }.runTaskLater(this, 20L * this.getConfig().getInt("Tempo_Valido"));
+                }.runTaskLater(this, 20L * this.getConfig().getInt("Tempo_Valido")));
             } else if (Main.killCounts.get(p.getName()) == 3 && Main.doubleKillPlayers.contains(p.getName())) {
                 for (Player player : Bukkit.getServer().getOnlinePlayers()) {
                     Main.sendTitle(this.getConfig().getString("TRIPLE.TITLE").replace("&", "\u00a7"), this.getConfig().getString("TRIPLE.SUBTITLE").replace("&", "\u00a7").replace("@jogador", p.getName()), player);
                 }
                 Main.doubleKillPlayers.remove(p.getName());
                 Main.tripleKillPlayers.add(p.getName());
-                new BukkitRunnable(){
+                Main.timers.put(p.getName(), new BukkitRunnable(){
 
                     public void run() {
                         if (tripleKillPlayers.contains(p.getName())) {
@@ -84,14 +89,14 @@ public class Main extends JavaPlugin implements Listener {
                             Main.killCounts.remove(p.getName());
                         }
                     }
-                }.runTaskLater(this, 20L * this.getConfig().getInt("Tempo_Valido"));
+                }.runTaskLater(this, 20L * this.getConfig().getInt("Tempo_Valido")));
             } else if (Main.killCounts.get(p.getName()) == 4 && Main.tripleKillPlayers.contains(p.getName())) {
                 for (Player player : Bukkit.getServer().getOnlinePlayers()) {
                     Main.sendTitle(this.getConfig().getString("QUADRA.TITLE").replace("&", "\u00a7"), this.getConfig().getString("QUADRA.SUBTITLE").replace("&", "\u00a7").replace("@jogador", p.getName()), player);
                 }
                 Main.tripleKillPlayers.remove(p.getName());
                 Main.quadraKillPlayers.add(p.getName());
-                new BukkitRunnable(){
+                Main.timers.put(p.getName(), new BukkitRunnable(){
 
                     public void run() {
                         if (quadraKillPlayers.contains(p.getName())) {
@@ -99,7 +104,7 @@ public class Main extends JavaPlugin implements Listener {
                             Main.killCounts.remove(p.getName());
                         }
                     }
-                }.runTaskLater(this, 20L * this.getConfig().getInt("Tempo_Valido"));
+                }.runTaskLater(this, 20L * this.getConfig().getInt("Tempo_Valido")));
             } else if (Main.killCounts.get(p.getName()) == 5 && Main.quadraKillPlayers.contains(p.getName())) {
                 for (Player player : Bukkit.getServer().getOnlinePlayers()) {
                     Main.sendTitle(this.getConfig().getString("PENTA.TITLE").replace("&", "\u00a7"), this.getConfig().getString("PENTA.SUBTITLE").replace("&", "\u00a7").replace("@jogador", p.getName()), player);
@@ -112,26 +117,26 @@ public class Main extends JavaPlugin implements Listener {
             } else {
                 Main.killCounts.put(p.getName(), 1);
                 Main.firstKillPlayers.add(p.getName());
-                new BukkitRunnable(){
+                Main.timers.put(p.getName(), new BukkitRunnable(){
 
                     public void run() {
                         if (firstKillPlayers.contains(p.getName())) {
                             firstKillPlayers.remove(p.getName());
                         }
                     }
-                }.runTaskLater(this, 20L * this.getConfig().getInt("Tempo_Valido"));
+                }.runTaskLater(this, 20L * this.getConfig().getInt("Tempo_Valido")));
             }
         } else {
             Main.killCounts.put(p.getName(), 1);
             Main.firstKillPlayers.add(p.getName());
-            new BukkitRunnable(){
+            Main.timers.put(p.getName(), new BukkitRunnable(){
 
                 public void run() {
                     if (firstKillPlayers.contains(p.getName())) {
                         firstKillPlayers.remove(p.getName());
                     }
                 }
-            }.runTaskLater(this, 20L * this.getConfig().getInt("Tempo_Valido"));
+            }.runTaskLater(this, 20L * this.getConfig().getInt("Tempo_Valido")));
         }
     }
 }

@@ -47,7 +47,6 @@ public class MainTest {
         assertEquals(expected + "console: give Ana diamond 1\n", printed());
     }
 
-    // Edited config kept: Tempo_Valido 2, no prize.
     @Test
     public void aStageEndsAfterTempoValidoAndADeathWithNoKillerChangesNothing() throws Exception {
         String defaults = new String(Files.readAllBytes(Paths.get("src/main/resources/config.yml")));
@@ -61,14 +60,18 @@ public class MainTest {
         server.kill("-", "Davi");
         assertEquals("", printed());
         server.letTimePass(1);
-        server.kill("Davi", "Eva");
-        assertTrue(printed().contains("DOUBLE"));
-        server.letTimePass(2);
-        server.kill("Davi", "Eva");
-        assertEquals("", printed());
         for (int kill = 0; kill < 4; kill++) {
             server.kill("Davi", "Eva");
         }
         assertTrue(printed().endsWith("Davi matou 5 seguidos'}\n"));
+        server.letTimePass(1);
+        server.kill("Davi", "Eva");
+        server.kill("Davi", "Eva");
+        server.letTimePass(1);
+        server.kill("Davi", "Eva");
+        assertTrue(printed().contains("TRIPLE"));
+        server.letTimePass(2);
+        server.kill("Davi", "Eva");
+        assertEquals("", printed());
     }
 }

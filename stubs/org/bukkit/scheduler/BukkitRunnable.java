@@ -4,7 +4,7 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class BukkitRunnable implements Runnable {
-    public void runTaskLater(JavaPlugin plugin, long delayInTicks) {
-        plugin.getServer().schedule(this, delayInTicks);
+    public BukkitTask runTaskLater(JavaPlugin plugin, long delayInTicks) {
+        return plugin.getServer().schedule(this, delayInTicks);
     }
 }

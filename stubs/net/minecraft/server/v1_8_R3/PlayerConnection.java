@@ -1,7 +1,6 @@
 // Stand-in for Spigot 1.8.8.
 package net.minecraft.server.v1_8_R3;
 
-// No client: prints each packet.
 public class PlayerConnection {
     private final String playerName;
 

@@ -11,11 +11,9 @@ import org.yaml.snakeyaml.Yaml;
 public class FileConfiguration {
     private final Object values;
 
-    public FileConfiguration(File file) {
+    public FileConfiguration(File file) throws Exception {
         try (Reader reader = Files.newBufferedReader(file.toPath())) {
             values = new Yaml().load(reader);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
         }
     }
 
@@ -31,5 +29,5 @@ public class FileConfiguration {
 
     public int getInt(String path) { return (Integer) get(path); }
 
-    public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
+    public boolean getBoolean(String path) { return (Boolean) get(path); }
 }

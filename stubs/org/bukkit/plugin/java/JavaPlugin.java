@@ -14,17 +14,16 @@ public abstract class JavaPlugin {
     private File dataFolder;
     private FileConfiguration config;
 
-    // Enables plugin.yml's main class.
     public static void load(Server server, File pluginsFolder) throws Exception {
         Map<String, String> description = new Yaml().load(JavaPlugin.class.getResourceAsStream("/plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.get("main")).newInstance();
         plugin.server = server;
         plugin.dataFolder = new File(pluginsFolder, description.get("name"));
         plugin.onEnable();
+        plugin.config = new FileConfiguration(new File(plugin.dataFolder, "config.yml"));
     }
 
-    public void onEnable() {
-    }
+    public abstract void onEnable();
 
     public Server getServer() { return server; }
 
@@ -40,6 +39,6 @@ public abstract class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-        return config != null ? config : (config = new FileConfiguration(new File(dataFolder, "config.yml")));
+        return config;
     }
 }

@@ -7,12 +7,10 @@ import org.bukkit.entity.Player;
 
 public class CraftPlayer implements Player {
     private final String name;
-    private final EntityPlayer handle;
     public Player killer;
 
     public CraftPlayer(String name) {
         this.name = name;
-        this.handle = new EntityPlayer(name);
     }
 
     public String getName() { return name; }
@@ -21,5 +19,5 @@ public class CraftPlayer implements Player {
 
     public Player getKiller() { return killer; }
 
-    public EntityPlayer getHandle() { return handle; }
+    public EntityPlayer getHandle() { return new EntityPlayer(name); }
 }
