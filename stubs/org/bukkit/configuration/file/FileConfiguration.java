@@ -29,5 +29,5 @@ public class FileConfiguration {
 
     public int getInt(String path) { return (Integer) get(path); }
 
-    public boolean getBoolean(String path) { return (Boolean) get(path); }
+    public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 }
