@@ -40,9 +40,9 @@ public class Main extends JavaPlugin implements Listener {
         PlayerConnection connection = ((CraftPlayer)player).getHandle().playerConnection;
         IChatBaseComponent title = ChatSerializer.a("{'text': '" + titulo + "'}");
         IChatBaseComponent sub = ChatSerializer.a("{'text': '" + subtitulo + "'}");
-        PacketPlayOutTitle packetPlayOutTimes = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, title, 1, 10, 20);
+        PacketPlayOutTitle packetPlayOutTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, title, 1, 10, 20);
         PacketPlayOutTitle packetPlayOutSubTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, sub);
-        connection.sendPacket(packetPlayOutTimes);
+        connection.sendPacket(packetPlayOutTitle);
         connection.sendPacket(packetPlayOutSubTitle);
     }
 
